@@ -1,0 +1,7 @@
+package cn.net.dorrifen.cm.client.query;
+
+public interface Filter {
+
+    String render();
+
+}

@@ -1,0 +1,41 @@
+package cn.net.dorrifen.cm.client.query.main;
+
+import cn.net.dorrifen.cm.client.query.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InFilter implements Filter {
+
+    private String name;
+
+    private List<Object> values = new ArrayList<>();
+
+    public InFilter(String name) {
+        this.name = name;
+    }
+
+    public InFilter value(Object value) {
+        values.add(value);
+        return this;
+    }
+
+    @Override
+    public String render() {
+        StringBuilder sb = new StringBuilder(name);
+        sb.append(" in (");
+        String sep = "";
+        for (Object value : values) {
+            if (value instanceof String) {
+                sb.append(sep).append("'").append(value).append("'");
+            } else if (value instanceof Integer
+                    || value instanceof Double
+                    || value instanceof Float) {
+                sb.append(sep).append(value);
+            }
+            sep = ", ";
+        }
+        sb.append(")");
+        return sb.toString();
+    }
+}
