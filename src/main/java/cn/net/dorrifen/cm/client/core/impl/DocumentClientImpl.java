@@ -82,7 +82,7 @@ public class DocumentClientImpl implements DocumentClient {
 			CmClass cmClass = sinoCMClient.fetchCMClass(classId);
 			// 获取所有document属性和属性ID
 			attributeMap = cmClass.getAttributes().stream()
-					.collect(Collectors.toMap(CmAttributeImpl::getAttrName, CmAttributeImpl::getAttrId));
+					.collect(Collectors.toMap(CmAttributeImpl::getAttrName, CmAttributeImpl::getId));
 			/* 标的号 */
 			String loanNo = docJson.getString("loanNo");
 			/* 机构号 */

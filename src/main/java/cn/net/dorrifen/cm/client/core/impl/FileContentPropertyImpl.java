@@ -1,0 +1,76 @@
+package cn.net.dorrifen.cm.client.core.impl;
+
+import cn.net.dorrifen.cm.client.core.FileContentProperty;
+
+/**
+ * 文件属性
+ */
+public class FileContentPropertyImpl implements FileContentProperty {
+
+	private String id;
+	private String docId;
+	private String contentId;
+	private String name;
+	private String value;
+	private Operation operation;
+
+	@Override
+	public String getId() {
+		return id;
+	}
+
+	@Override
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	@Override
+	public String getDocId() {
+		return docId;
+	}
+
+	@Override
+	public void setDocId(String docId) {
+		this.docId = docId;
+	}
+
+	@Override
+	public String getContentId() {
+		return contentId;
+	}
+
+	@Override
+	public void setContentId(String contentId) {
+		this.contentId = contentId;
+	}
+
+	@Override
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String getValue() {
+		return value;
+	}
+
+	@Override
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	@Override
+	public Operation getOperation() {
+		return operation;
+	}
+
+	@Override
+	public void setOperation(Operation operation) {
+		this.operation = operation;
+	}
+}
