@@ -1,8 +1,9 @@
 package cn.net.dorrifen.cm.client.query;
 
+import cn.net.dorrifen.cm.client.core.Query;
 import cn.net.dorrifen.cm.client.query.property.PropertyCompoundFilter;
 
-public class QueryFilter {
+public class QueryFilter implements Query {
 
     String documentFilter;
 

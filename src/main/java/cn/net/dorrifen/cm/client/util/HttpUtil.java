@@ -41,10 +41,14 @@ public class HttpUtil {
     }
 
     public static RequestBody buildRequestToFutuAcc(FutuAccount account) {
-        return RequestBody.create(JSON_TYPE, JSON.toJSONString(account));
+        return buildJsonBody(account);
     }
 
     public static RequestBody buildRequestToUpdateDocMark(List<DocumentMark> marks) {
-        return RequestBody.create(JSON_TYPE, JSON.toJSONString(marks));
+        return buildJsonBody(marks);
+    }
+
+    public static RequestBody buildJsonBody(Object body) {
+        return RequestBody.create(JSON_TYPE, JSON.toJSONString(body));
     }
 }

@@ -78,6 +78,7 @@ public class DocumentClientImpl implements DocumentClient {
 			treeMap = docTree.getAllNodes().stream()
 					.collect(Collectors.toMap(TreeNode::getName, TreeNode::getId));
 			classId = docTree.getClassId();
+			treeId = docTree.getTreeId();
 			// 获取对应classId的CLASS属性
 			CmClass cmClass = sinoCMClient.fetchCMClass(classId);
 			// 获取所有document属性和属性ID

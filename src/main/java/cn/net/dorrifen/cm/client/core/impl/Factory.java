@@ -114,14 +114,17 @@ public class Factory {
 		}
 
 		/**
-		 * Create an empty FileContent object; the arguments are not used
+		 * Create a FileContent object from the file and add it to the document
 		 * 
 		 * @param document
 		 * @param file
 		 * @return
+		 * @throws IOException
 		 */
-		public static cn.net.dorrifen.cm.client.core.FileContent create(cn.net.dorrifen.cm.client.core.Document document, File file) {
-			return new FileContentImpl();
+		public static cn.net.dorrifen.cm.client.core.FileContent create(cn.net.dorrifen.cm.client.core.Document document, File file) throws IOException {
+			cn.net.dorrifen.cm.client.core.FileContent fileContent = create(file);
+			document.addFileContent(fileContent);
+			return fileContent;
 		}
 	}
 

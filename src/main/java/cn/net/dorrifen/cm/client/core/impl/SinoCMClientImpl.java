@@ -56,11 +56,13 @@ public class SinoCMClientImpl implements SinoCMClient {
     private final static String URI_DOCUMENT_COPY                     = "/SinoCM/doc/copy";
     private final static String URI_DOCUMENT_FETCH                    = "/SinoCM/doc/fetch/";
     private final static String URI_DOCUMENT_QUERY                    = "/SinoCM/doc/query";
+    private final static String URI_DOCUMENT_QUERY_DOC_IDS            = "/SinoCM/doc/queryDocIds";
     private final static String URI_CMCLASS                           = "/SinoCM/class/";
     private final static String URI_FILE_FETCH                        = "/SinoCM/file/";
     private final static String URI_FILE_DOWNLOAD                     = "/SinoCM/file/content/";
     private final static String URI_FILE_DOWNLOAD_BY_TYPE             = "/SinoCM/file/downloadByDocIdAndType/";
     private final static String URI_TREE_FETCH = "/SinoCM/tree/";
+    private final static String URI_TREE_CREATE = "/SinoCM/tree/create";
     private final static String URI_TREE_QUERY = "/SinoCM/tree/query/";
     private final static String URI_NODE_ID_QUERY = "/SinoCM/doc/fetchByDocIdAndNodeName/";
     private final static String URI_NODE_QUERY = "/SinoCM/doc/fetchByDocIdAndNodeId/";
@@ -126,7 +128,8 @@ public class SinoCMClientImpl implements SinoCMClient {
 
     @Override
     public String createDocumentByClassId(String classId, Document document) throws IOException {
-        return null;
+        document.setClassId(classId);
+        return createDocument(document);
     }
 
     @Override
@@ -328,7 +331,24 @@ public class SinoCMClientImpl implements SinoCMClient {
 
     @Override
     public List<String> queryDocIds(Query query) {
-        return null;
+        Result result = postJson(URI_DOCUMENT_QUERY_DOC_IDS, query);
+        if (result.success()) {
+            return JSON.parseArray(result.getData().toString(), String.class);
+        } else {
+            throw new SinoCMException(result.getMsg());
+        }
+    }
+
+    /**
+     * Posts the object as JSON for the calls that declare no checked exception, so an
+     * IOException goes out wrapped in SinoCMException.
+     */
+    private Result postJson(String uri, Object body) {
+        try {
+            return httpConnection.post(uri, HttpUtil.buildJsonBody(body));
+        } catch (IOException e) {
+            throw new SinoCMException(uri, e);
+        }
     }
 
 
@@ -443,7 +463,10 @@ public class SinoCMClientImpl implements SinoCMClient {
 
     @Override
     public void createDocumentTree(DocumentTree documentTree) {
-
+        Result result = postJson(URI_TREE_CREATE, documentTree);
+        if (!result.success()) {
+            throw new SinoCMException(result.getMsg());
+        }
     }
 
     @Override
