@@ -342,6 +342,8 @@ class SinoCMClientTest {
         QueryFilter query = new QueryFilter();
         query.setDocumentFilter("state = = 'x'");
         assertThrows(SinoCMException.class, () -> client.queryDocIds(query));
+        SinoCMClient closed = Factory.SinoCMClient.create("127.0.0.1", 1);
+        assertTrue(assertThrows(SinoCMException.class, () -> closed.queryDocIds(query)).getCause() instanceof IOException);
 
         assertThrows(NumberFormatException.class, () -> client.fetchDocumentByDoc_Ver("TAKEN_x"));
         assertThrows(NumberFormatException.class, () -> client.copyDocument("TAKEN_", newDocument("TK-2")));
