@@ -56,6 +56,15 @@ def md5(data):
     return hashlib.md5(data).hexdigest()
 
 
+def content(f):
+    """A posted file's bytes, sent as base64."""
+    return base64.b64decode(f.get('content') or '')
+
+
+def posted_files(d):
+    return [(f, content(f)) for f in d.get('fileContents') or []]
+
+
 class Store:
     def __init__(self, seed):
         self.classes = {c['classId']: c for c in seed['classes']}
@@ -117,13 +126,11 @@ class Store:
         self.blobs[(rec['contentId'], 1)] = data
         return rec
 
-    def create(self, d, files=None):
-        """files: (fields, bytes) pairs; else the posted files with their base64 content."""
+    def create(self, d, files):
+        """files: the new document's files, as (fields, bytes) pairs."""
         doc_id = d.get('docId') or self.new_id('D')
         if doc_id in self.docs:
             raise Failed(DOCUMENT_ID_HAS_ALREADY_EXIST)
-        if files is None:
-            files = [(f, base64.b64decode(f.get('content') or '')) for f in d.get('fileContents') or []]
         doc = pick(d, DOC_FIELDS)
         doc['docId'] = doc_id
         doc['properties'] = [self.new_prop(p, doc_id) for p in d.get('properties') or []]
@@ -149,7 +156,7 @@ class Store:
                                  and k not in ('content', 'operation')})
                 if key == 'contentId' and op == 'UPDATE_ALL':
                     match[0]['version'] += 1
-                    self.blobs[(match[0]['contentId'], match[0]['version'])] = base64.b64decode(p.get('content') or '')
+                    self.blobs[(match[0]['contentId'], match[0]['version'])] = content(p)
         return stored
 
     def save(self, doc_id, d):
@@ -163,15 +170,14 @@ class Store:
                     s['properties'] = self.apply(s['properties'], f.get('properties'), 'id', 'name',
                                                  lambda p: self.new_prop(p, doc_id, s['contentId']))
         doc['fileContents'] = self.apply(doc['fileContents'], d.get('fileContents'), 'contentId', 'fileName',
-                                         lambda f: self.new_file(f, doc_id, base64.b64decode(f.get('content') or '')))
+                                         lambda f: self.new_file(f, doc_id, content(f)))
         return self.commit(doc_id, doc)
 
     def replace_node(self, doc_id, node_id, files):
         doc = self.next_version(doc_id)
         doc['fileContents'] = [f for f in doc['fileContents'] if f.get('nodeId') != node_id]
         for f in files:
-            doc['fileContents'].append(self.new_file(dict(f, nodeId=node_id), doc_id,
-                                                     base64.b64decode(f.get('content') or '')))
+            doc['fileContents'].append(self.new_file(dict(f, nodeId=node_id), doc_id, content(f)))
         return self.commit(doc_id, doc)
 
     def query_doc_ids(self, q):
@@ -318,7 +324,7 @@ class Handler(BaseHTTPRequestHandler):
         s = self.store
         if method == 'POST':
             posts = {
-                '/SinoCM/doc/create': lambda: s.create(json.loads(self.form()['json'])),
+                '/SinoCM/doc/create': self.create,
                 '/SinoCM/doc/createByZip': self.create_by_zip,
                 '/SinoCM/doc/save': lambda: self.save(None),
                 '/SinoCM/doc/saveByType': lambda: self.save('busiId'),
@@ -355,11 +361,14 @@ class Handler(BaseHTTPRequestHandler):
                 return lambda: call(path[len(prefix):])
         return None
 
+    def create(self):
+        d = json.loads(self.form()['json'])
+        return self.store.create(d, posted_files(d))
+
     def create_by_zip(self):
         form = self.form()
         d = json.loads(form['json'])
-        files = [(f, base64.b64decode(f.get('content') or '')) for f in d.get('fileContents') or []]
-        return self.store.create(d, files + zip_files(form['zipfile']))
+        return self.store.create(d, posted_files(d) + zip_files(form['zipfile']))
 
     def save(self, by_type):
         form = self.form()
