@@ -54,7 +54,7 @@ class DocumentClientTest {
         assertTrue(documentClient.isDocExist("P2P", "L-1", "LOAN_APPLY"));
         assertTrue(documentClient.isDocFileExist("P2P", "L-1", "LOAN_APPLY", "card.jpg"));
         assertFalse(documentClient.isDocFileExist("P2P", "L-1", "LOAN_APPLY", "other.jpg"));
-        assertEquals("card", SinoCMClientTest.text(documentClient.downloadFileByBusiNoAndFileName("P2P", "LOAN_APPLY", "L-1", "card.jpg")));
+        assertEquals("card", SinoCMClientTest.text(documentClient.downloadFileByBusiNoAndFileName("P2P", "L-1", "LOAN_APPLY", "card.jpg")));
         assertEquals("card", SinoCMClientTest.text(documentClient.downloadFileByDocIdAndFileName(found.getDocId(), "card.jpg")));
         assertEquals(1, documentClient.downloadDocFiles(found.getDocId()).size());
     }

@@ -235,7 +235,7 @@ class SinoCMClientTest {
 
         assertEquals("a.txt of D-1", text(client.downloadFile(contentId)));
         assertEquals("b.txt of D-1", text(client.downloadFileByDocIdAndFileName(docId, "b.txt")));
-        assertEquals("b.txt of D-1", text(client.downloadFileByBusiNoAndFileName("P2P", "LOAN_APPLY", "D-1", "b.txt")));
+        assertEquals("b.txt of D-1", text(client.downloadFileByBusiNoAndFileName("P2P", "D-1", "LOAN_APPLY", "b.txt")));
         List<InputStream> all = client.downloadDocFiles(docId);
         assertEquals("b.txt of D-1", text(all.get(1)));
         assertEquals("b.txt of D-1", text(client.downloadFileByType(docId, "contract")));

@@ -378,7 +378,7 @@ public class SinoCMClientImpl implements SinoCMClient {
 
     @Override
     public InputStream downloadFileByBusiNoAndFileName(String sysId, String busiId, String busiNo, String fileName) throws IOException {
-        Document document = fetchDocument(sysId, busiNo, busiId);
+        Document document = fetchDocument(sysId, busiId, busiNo);
         List<FileContent> fileContents = document.getFileContents();
         String contentId = null;
         // Only the first file whose name equals fileName exactly, and case-sensitively, is
