@@ -4,6 +4,7 @@ import cn.net.dorrifen.cm.client.core.Document;
 import cn.net.dorrifen.cm.client.core.DocumentClient;
 import cn.net.dorrifen.cm.client.core.FileContent;
 import cn.net.dorrifen.cm.client.core.impl.Factory;
+import cn.net.dorrifen.cm.client.exception.ErrorCode;
 import cn.net.dorrifen.cm.client.exception.SinoCMException;
 
 import org.junit.jupiter.api.AfterAll;
@@ -70,6 +71,7 @@ class DocumentClientTest {
         assertEquals("操作类型,渠道类型,机构号,标的号不可为空", noLoan.getCause().getMessage());
         SinoCMException denied = assertThrows(SinoCMException.class, () -> documentClient.getDocument(REQUEST.replace("'APP'", "'WEB'")));
         assertEquals("当前渠道类型没有使用影像平台文件上传接口的权限", ((SinoCMException) denied.getCause()).getArgs()[0]);
+        assertEquals("[CHANNEL_IS_NOT_ACCESS]" + ErrorCode.CHANNEL_IS_NOT_ACCESS.getDesc(), denied.getCause().getMessage());
         SinoCMException unsupported = assertThrows(SinoCMException.class, () -> documentClient.getDocument(REQUEST.replace("'01'", "'09'")));
         assertTrue(unsupported.getCause().getMessage().contains("'09'"));
     }

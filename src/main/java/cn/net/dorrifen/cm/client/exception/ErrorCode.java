@@ -17,6 +17,7 @@ public class ErrorCode {
         this.code = code;
         this.desc = desc;
         this.id = id;
+        errorMap.put(code, desc);
     }
 
     public String getCode() {

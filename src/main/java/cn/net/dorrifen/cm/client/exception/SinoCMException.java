@@ -9,23 +9,26 @@ public class SinoCMException extends RuntimeException {
     }
 
     public SinoCMException(ErrorCode errorCode) {
+        this(errorCode.getCode(), (Throwable) null);
     }
 
     public SinoCMException(String code, Object... args) {
+        this(code, (Throwable) null);
         this.args = args;
     }
 
     public SinoCMException(ErrorCode errorCode, Object... args) {
+        this(errorCode.getCode(), (Throwable) null);
         this.args = args;
     }
 
 
     public SinoCMException(ErrorCode errorCode, Throwable t) {
-        super(t);
+        this(errorCode.getCode(), t);
     }
 
     public SinoCMException(ErrorCode errorCode, Throwable t, Object... args) {
-        super(t);
+        this(errorCode.getCode(), t);
         this.args = args;
     }
 
