@@ -171,7 +171,7 @@ class SinoCMClientTest {
 
     @Test
     void fetchDocumentByVersionAndByBusinessKey() throws IOException {
-        Document document = newDocument("V-1");
+        Document document = newDocument("V-1 & #2=");
         document.setState("draft");
         String docId = client.createDocument(document);
         Document next = client.fetchDocument(docId);
@@ -180,8 +180,8 @@ class SinoCMClientTest {
 
         assertEquals("draft", client.fetchDocument(docId, 1).getState());
         assertEquals("draft", client.fetchDocumentByDoc_Ver(docId + "_1").getState());
-        assertEquals("final", client.fetchDocument("P2P", "V-1", "LOAN_APPLY").getState());
-        assertEquals("draft", client.fetchDocument("P2P", "V-1", "LOAN_APPLY", 1).getState());
+        assertEquals("final", client.fetchDocument("P2P", "V-1 & #2=", "LOAN_APPLY").getState());
+        assertEquals("draft", client.fetchDocument("P2P", "V-1 & #2=", "LOAN_APPLY", 1).getState());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -85,7 +86,7 @@ public class HttpConnection {
         if (requestParams != null && requestParams.size() > 0) {
             sb.append("?");
             for (Map.Entry<String, String> entry : requestParams.entrySet()) {
-                sb.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                sb.append(entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).append("&");
             }
             // drop the trailing '&'
             uri = sb.substring(0, sb.length() - 1).toString();
