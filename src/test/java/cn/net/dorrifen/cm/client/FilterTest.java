@@ -19,8 +19,8 @@ class FilterTest {
         assertEquals("(a > 1) and (b < 2)", filters.and(filters.greaterThan("a", "1"), filters.lessThan("b", "2")).render());
         assertEquals("(a >= 1) and (b <= 2)",
                 filters.and(filters.greaterThanOrEqual("a", "1"), filters.lessThanOrEqual("b", "2")).render());
-        assertEquals("state in ('a', 'b')", new InFilter("state").value("a").value("b").render());
-        assertEquals("size in (1, 2.5)", new InFilter("size").value(1).value(2.5).render());
+        assertEquals("state in ('a', 'O''Brien')", new InFilter("state").value("a").value("O'Brien").render());
+        assertEquals("size in (3, 1, 2.5)", new InFilter("size").value(3L).value(1).value(2.5).render());
         assertEquals("name like '%a'", new LikeFilter("name", "'%a'").render());
         assertEquals("name not like '%a'", new LikeFilter("name", "'%a'").not().render());
         assertEquals("n between 1 and 9", new BetweenFilter("n", "1", "9").render());

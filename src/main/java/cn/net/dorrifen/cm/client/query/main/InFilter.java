@@ -27,10 +27,8 @@ public class InFilter implements Filter {
         String sep = "";
         for (Object value : values) {
             if (value instanceof String) {
-                sb.append(sep).append("'").append(value).append("'");
-            } else if (value instanceof Integer
-                    || value instanceof Double
-                    || value instanceof Float) {
+                sb.append(sep).append("'").append(((String) value).replace("'", "''")).append("'");
+            } else if (value instanceof Number) {
                 sb.append(sep).append(value);
             }
             sep = ", ";
