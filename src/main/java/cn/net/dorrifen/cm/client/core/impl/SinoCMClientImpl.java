@@ -139,7 +139,7 @@ public class SinoCMClientImpl implements SinoCMClient {
                 .addFormDataPart("json", JSON.toJSONString(document));
         // Two form parts are sent: "json" with the document serialized by fastjson, and "zipfile"
         // with the file content under its own file name.
-        requestBodyBuilder.addFormDataPart("zipfile", zipFile.getName(), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), zipFile));
+        requestBodyBuilder.addFormDataPart("zipfile", zipFile.getName(), RequestBody.create(MediaType.parse("application/zip"), zipFile));
         Result result = httpConnection.post(URI_DOCUMENT_CREATEBYZIP, requestBodyBuilder.build());
         if (result.success()) {
             return (String) result.getData();
