@@ -59,6 +59,7 @@ public class HttpConnection {
             final String resultStr = response.body().string();
             return JSON.parseObject(resultStr, ResultImpl.class);
         }
+        response.close();
         throw new SinoCMException("Unexpected code: " + response);
     }
 
@@ -75,6 +76,7 @@ public class HttpConnection {
         if (response.isSuccessful()) {
             return response;
         }
+        response.close();
         throw new SinoCMException("Unexpected code: " + response);
     }
 
@@ -107,6 +109,7 @@ public class HttpConnection {
             final String resultStr = response.body().string();
             return JSON.parseObject(resultStr, ResultImpl.class);
         }
+        response.close();
         throw new SinoCMException("Unexpected code: " + response);
     }
 
@@ -116,6 +119,7 @@ public class HttpConnection {
         if (response.isSuccessful()) {
             return response.body().byteStream();
         }
+        response.close();
         throw new SinoCMException("Unexpected code: " + response);
     }
 
