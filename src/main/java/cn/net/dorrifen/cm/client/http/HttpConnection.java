@@ -91,7 +91,7 @@ public class HttpConnection {
                 sb.append(entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).append("&");
             }
             // drop the trailing '&'
-            uri = sb.substring(0, sb.length() - 1).toString();
+            uri = sb.substring(0, sb.length() - 1);
         } else {
             uri = sb.toString();
         }

@@ -213,9 +213,9 @@ public class DocumentClientImpl implements DocumentClient {
 		try {
 			Document document = sinoCMClient.fetchDocument(sysId, busiNo, busiId);
 			if (document != null) {
-				Iterator iterator = document.getFileContents().iterator();
+				Iterator<FileContent> iterator = document.getFileContents().iterator();
 				while (iterator.hasNext()) {
-					FileContent fileContent = (FileContent) iterator.next();
+					FileContent fileContent = iterator.next();
 					// The match is exact and case-sensitive, and the loop stops at the first hit.
 					if(fileName.equals(fileContent.getFileName())) {
 						isFileExist = true;

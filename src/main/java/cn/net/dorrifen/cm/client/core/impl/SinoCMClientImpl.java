@@ -150,7 +150,6 @@ public class SinoCMClientImpl implements SinoCMClient {
 
     @Override
     public String copyDocument(String docId, int version, Document document) throws IOException {
-        Map<String, String> params = new HashMap<String, String>();
         // The source docId and version are sent as separate form fields next to the new document's
         // JSON. The server returns the id of the copy.
         MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder()

@@ -19,7 +19,6 @@ public class CompoundFilter implements Filter {
     @Override
     public String render() {
         StringBuilder sb = new StringBuilder();
-        String sep = "";
         sb.append("(").append(filter1.render()).append(")")
                 .append(operatorTextWithSeparator(operator)).append("(").append(filter2.render()).append(")");
         return sb.toString();
