@@ -7,27 +7,27 @@ import java.util.Map;
 public interface DocumentClient {
 
 	/**
-	 * Takes doc_ver rather than docId, matching SinoCMClient.fetchDocumentByDoc_Ver.
+	 * Takes the business fields as JSON text, not a docId.
 	 */
-	Document getDocument(String doc_ver) throws Exception;
+	Document getDocument(String docJsonStr) throws Exception;
 
 	/**
 	 * save and isDocFileExist declare no checked exceptions, unlike the other methods here.
 	 */
-	Map<String, String> save(Document document, String operator);
+	Map<String, String> save(Document document, String reqAddFlag);
 
-	InputStream downloadFileByBusiNoAndFileName(String busiNo, String busiId,
-			String sysId, String fileName) throws Exception;
+	InputStream downloadFileByBusiNoAndFileName(String sysId, String busiNo,
+			String busiId, String fileName) throws Exception;
 
 	InputStream downloadFileByDocIdAndFileName(String docId, String fileName)
 			throws Exception;
 
-	List<InputStream> downloadDocFiles(String doc_ver) throws Exception;
+	List<InputStream> downloadDocFiles(String docId) throws Exception;
 
-	boolean isDocExist(String busiNo, String busiId, String sysId)
+	boolean isDocExist(String sysId, String busiNo, String busiId)
 			throws Exception;
 
-	boolean isDocFileExist(String busiNo, String busiId, String sysId,
+	boolean isDocFileExist(String sysId, String busiNo, String busiId,
 			String fileName);
 
 }

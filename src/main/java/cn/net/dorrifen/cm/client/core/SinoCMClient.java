@@ -27,21 +27,21 @@ public interface SinoCMClient {
 
 	String saveDocumentRetDoc_Ver(Document document) throws IOException;
 
-	int updateByNode(Document document, String channelId) throws IOException;
+	int updateByNode(Document document, String nodeId) throws IOException;
 
 	Document fetchDocument(String docId) throws IOException;
 
 	/**
-	 * Overloads differ only by an int version or by the busiNo, busiId, sysId key.
+	 * Overloads differ only by an int version or by the sysId, busiNo, busiId key.
 	 */
 	Document fetchDocument(String docId, int version) throws IOException;
 
 	Document fetchDocumentByDoc_Ver(String doc_ver) throws IOException;
 
-	Document fetchDocument(String busiNo, String busiId, String sysId)
+	Document fetchDocument(String sysId, String busiNo, String busiId)
 			throws IOException;
 
-	Document fetchDocument(String busiNo, String busiId, String sysId,
+	Document fetchDocument(String sysId, String busiNo, String busiId,
 			int version) throws IOException;
 
 	/**
@@ -51,23 +51,23 @@ public interface SinoCMClient {
 
 	FileContent fetchFileContent(String contentId) throws IOException;
 
-	FileContent fetchFileContent(String busiNo, int version) throws IOException;
+	FileContent fetchFileContent(String contentId, int version) throws IOException;
 
-	InputStream downloadFileByBusiNoAndFileName(String busiNo, String busiId,
-			String sysId, String fileName) throws IOException;
+	InputStream downloadFileByBusiNoAndFileName(String sysId, String busiNo,
+			String busiId, String fileName) throws IOException;
 
 	InputStream downloadFileByDocIdAndFileName(String docId, String fileName)
 			throws IOException;
 
-	InputStream downloadFile(String busiNo) throws IOException;
+	InputStream downloadFile(String contentId) throws IOException;
 
-	List<InputStream> downloadDocFiles(String doc_ver) throws IOException;
+	List<InputStream> downloadDocFiles(String docId) throws IOException;
 
-	byte[] downloadFileContent(String busiNo) throws IOException;
+	byte[] downloadFileContent(String contentId) throws IOException;
 
-	byte[] downloadFileContent(String busiNo, int version) throws IOException;
+	byte[] downloadFileContent(String contentId, int version) throws IOException;
 
-	byte[] downloadFileByType(String docId, String fileNum) throws IOException;
+	byte[] downloadFileByType(String docId, String fileType) throws IOException;
 
 	/**
 	 * Returns nothing and declares no checked exception, so failures show only as unchecked
@@ -77,17 +77,17 @@ public interface SinoCMClient {
 
 	DocumentTree fetchDocumentTree(String treeId) throws IOException;
 
-	List<TreeNode> fetchByDocIdAndNodeName(String doc_ver, String nodeName)
+	List<TreeNode> fetchByDocIdAndNodeName(String docId, String nodeName)
 			throws IOException;
 
-	Document fetchByDocIdAndNodeId(String doc_ver, String nodeId)
+	Document fetchByDocIdAndNodeId(String docId, String nodeId)
 			throws IOException;
 
-	DocumentTree fetchDocumentTree(String busiNo, String busiId, String sysId)
+	DocumentTree fetchDocumentTree(String sysId, String busiId, String roleId)
 			throws IOException;
 
-	DocumentTree fetchDocumentTreeAsUser(String treeId, String busiNo,
-			String busiId) throws IOException;
+	DocumentTree fetchDocumentTreeAsUser(String sysId, String busiId,
+			String userId) throws IOException;
 
 	String copyDocument(String sourceDocId, int version, Document newDoc)
 			throws IOException;
@@ -95,10 +95,10 @@ public interface SinoCMClient {
 	/**
 	 * Declares Exception, broader than the IOException used elsewhere, so callers must catch it.
 	 */
-	String copyDocument(String newBusiNo, Document newImgInfo)
+	String copyDocument(String doc_ver, Document newImgInfo)
 			throws Exception;
 
-	boolean channelIsAccess(String channelId) throws Exception;
+	boolean channelIsAccess(String channelType) throws Exception;
 
 	boolean deleteByDocIdAndNodeId(String docId, String nodeId)
 			throws IOException;
@@ -107,7 +107,7 @@ public interface SinoCMClient {
 
 	// mark
 
-	List<DocumentMark> fetchDocumentMark(String doc_ver) throws IOException;
+	List<DocumentMark> fetchDocumentMark(String docId) throws IOException;
 
 	/**
 	 * Returns a boxed Boolean, so null is possible besides true and false.
