@@ -176,8 +176,8 @@ public class DocumentClientImpl implements DocumentClient {
 	}
 
 	@Override
-	public InputStream downloadFileByBusiNoAndFileName(String sysId, String busiId,String busiNo,String fileName) throws Exception{
-		InputStream is = sinoCMClient.downloadFileByBusiNoAndFileName(sysId, busiId, busiNo,fileName);
+	public InputStream downloadFileByBusiNoAndFileName(String sysId, String busiNo,String busiId,String fileName) throws Exception{
+		InputStream is = sinoCMClient.downloadFileByBusiNoAndFileName(sysId, busiNo, busiId,fileName);
 		return is;
 	}
 

@@ -376,8 +376,8 @@ public class SinoCMClientImpl implements SinoCMClient {
     }
 
     @Override
-    public InputStream downloadFileByBusiNoAndFileName(String sysId, String busiId, String busiNo, String fileName) throws IOException {
-        Document document = fetchDocument(sysId, busiId, busiNo);
+    public InputStream downloadFileByBusiNoAndFileName(String sysId, String busiNo, String busiId, String fileName) throws IOException {
+        Document document = fetchDocument(sysId, busiNo, busiId);
         List<FileContent> fileContents = document.getFileContents();
         String contentId = null;
         // Only the first file whose name equals fileName exactly, and case-sensitively, is
